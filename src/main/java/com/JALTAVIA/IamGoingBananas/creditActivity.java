@@ -1,0 +1,49 @@
+package com.JALTAVIA.IamGoingBananas;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Full-screen activity that shows the two credit pages and closes itself once the view reports the
+ * last page was passed.
+ */
+public class creditActivity extends Activity {
+
+	credit_page_view new_view;
+	Timer new_timer;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);  
+        
+        new_view = new credit_page_view(this.getResources(),this); 
+		setContentView(new_view);
+		
+		setTimer();
+	}
+	
+	
+	// polls the view and closes the activity once the credits are finished
+	public void setTimer(){
+		new_timer = new Timer();
+		// Runs on a background timer thread, first check after 100 ms and then every 500 ms; the
+		// timer is never cancelled here.
+		new_timer.scheduleAtFixedRate(new TimerTask() {
+			public void run() {
+				if(new_view.isCreditEnd()){
+					finish();
+				}
+		    }
+		},100,500);
+	}
+	
+
+}
