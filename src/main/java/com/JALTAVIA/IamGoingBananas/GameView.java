@@ -18,6 +18,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 	// true from the tap that pressed Pause until that tap is released
 	boolean pauseInEvent = false;
+	// true while the touch under way began in play, so a tap that starts or resumes play ends there
+	boolean play_gesture = false;
 	// the state to go back to after the in-game help
 	int state_before_help;
 
@@ -67,6 +69,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			int state = game_world.getGameState();
 			int sub_state = game_world.getGameSubState();
 			boolean down = event.getAction() == MotionEvent.ACTION_DOWN;
+			if (down)
+				play_gesture = false;
 			switch (state) {
 			case GameWorld.STATE_LVL_START_SCENE_1:
 			case GameWorld.STATE_LVL_START_SCENE_2:
@@ -101,7 +105,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			case GameWorld.STATE_LVL_ONGOING:
 			case GameWorld.STATE_LVL_FINAL_WAVE:
 			case GameWorld.STATE_BEFORE_END:
-				handlePlayTouch(event, down);
+				if (down)
+					play_gesture = true;
+				if (play_gesture)
+					handlePlayTouch(event, down);
 				break;
 			case GameWorld.STATE_INGAME_HELP_1:
 			case GameWorld.STATE_INGAME_HELP_2:

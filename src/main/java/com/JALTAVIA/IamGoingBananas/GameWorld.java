@@ -274,6 +274,7 @@ public class GameWorld {
 			break;
 
 		case STATE_LOSE:
+			wave_timer.cancel();
 			state = STATE_GAME_END;
 			break;
 		

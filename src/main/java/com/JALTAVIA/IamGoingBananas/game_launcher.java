@@ -85,8 +85,8 @@ public class game_launcher extends Activity {
 	static final int noMoneyForTree = 5;
 	
 	/**
-	 * Static, so the flag stays set after this activity finishes and must be cleared before a new
-	 * game can run.
+	 * Static, so QuitDialog can set it; the quit poll clears it when it acts on it, so a new game
+	 * can run.
 	 */
 	static boolean toQuit = false;	
 	
@@ -120,6 +120,7 @@ public class game_launcher extends Activity {
 		new_timer.scheduleAtFixedRate(new TimerTask() {
 			public void run() {
 				if(toQuit){
+					toQuit = false;
 					quit_game();
 				}
 				
@@ -142,6 +143,13 @@ public class game_launcher extends Activity {
    }
    
    
+   // a finished game's poll must not take the quit flag meant for a later game
+   @Override
+   protected void onDestroy(){
+	   new_timer.cancel();
+	   super.onDestroy();
+   }
+
    public void quit_game(){
 	   finish();
    }
