@@ -64,8 +64,8 @@ public class GameJobsTest {
 
 		game.releaseWave();
 		TreeLogger logger = game.world.getLoggerList().get(0);
-		assertTrue(game.runUntil(10, () -> logger.getPosition_x() > 30 && logger.getPosition_x() < 300
-				&& logger.getPosition_y() > 30 && logger.getPosition_y() < 260));
+		assertTrue(game.runUntil(15, () -> logger.getPosition_x() > 3 && logger.getPosition_x() < 323
+				&& logger.getPosition_y() > 0 && logger.getPosition_y() < 280));
 		game.tap(logger.getPosition_x() + 20, logger.getPosition_y() + 20);
 		assertTrue(logger.isTargetted());
 

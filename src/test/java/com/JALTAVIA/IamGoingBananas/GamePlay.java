@@ -56,6 +56,8 @@ class GamePlay {
 		activity = controller.get();
 		view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		world = view.game_world;
+		// loggers come in at the same edges on every run
+		world.randomGenerator = new java.util.Random(1);
 	}
 
 	/** Taps through the opening story; the level starts with the tap on scene 6. */
