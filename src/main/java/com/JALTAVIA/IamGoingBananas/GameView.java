@@ -1,5 +1,6 @@
 package com.JALTAVIA.IamGoingBananas;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Canvas;
@@ -129,22 +130,24 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		float y = event.getY();
 		ViewManager view = game_world.getGameView();
 		boolean paused = game_world.isGamePaused();
-		if (down && view.CheckWeaponBtnPressed(x, y, paused)) {
+		if (!down) {
+			game_world.handleTouchEvent(event, pauseInEvent);
+		} else if (view.CheckWeaponBtnPressed(x, y, paused)) {
 			if (game_launcher.CanshowDialog)
 				showDialog(new shopDialog(getContext(), game_world));
-		} else if (down && view.CheckQuitPressed(x, y, paused)) {
+		} else if (view.CheckQuitPressed(x, y, paused)) {
 			if (game_launcher.CanshowDialog)
 				showDialog(new QuitDialog(getContext()));
-		} else if (down && view.CheckAttackBtnPressed(x, y, paused)) {
+		} else if (view.CheckAttackBtnPressed(x, y, paused)) {
 			game_world.getMonkey().setState(Monkey.ATTACK_STATE);
-		} else if (down && view.CheckPlantPressed(x, y, paused)) {
+		} else if (view.CheckPlantPressed(x, y, paused)) {
 			game_world.getMonkey().setState(Monkey.PLANT_STATE);
-		} else if (down && view.CheckWavePressed(x, y, paused)) {
+		} else if (view.CheckWavePressed(x, y, paused)) {
 			game_world.startCurrentWave();
-		} else if (down && view.CheckPausePressed(x, y, paused)) {
+		} else if (view.CheckPausePressed(x, y, paused)) {
 			game_world.setPause();
 			pauseInEvent = true;
-		} else if (down && view.CheckHelpPressed(x, y, paused)) {
+		} else if (view.CheckHelpPressed(x, y, paused)) {
 			state_before_help = game_world.getGameState();
 			game_world.requestingHelp();
 		} else {
@@ -162,7 +165,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 	}
 
-	private void showDialog(android.app.Dialog dialog) {
+	private void showDialog(Dialog dialog) {
 		game_launcher.CanshowDialog = false;
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
