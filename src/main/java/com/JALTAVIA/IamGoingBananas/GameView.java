@@ -75,6 +75,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			switch (state) {
 			case GameWorld.STATE_LVL_START_SCENE_1:
 			case GameWorld.STATE_LVL_START_SCENE_2:
+			case GameWorld.STATE_INGAME_HELP_1:
+			case GameWorld.STATE_INGAME_HELP_2:
 				if (down)
 					game_world.setGameState(state + 1);
 				break;
@@ -110,11 +112,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					play_gesture = true;
 				if (play_gesture)
 					handlePlayTouch(event, down);
-				break;
-			case GameWorld.STATE_INGAME_HELP_1:
-			case GameWorld.STATE_INGAME_HELP_2:
-				if (down)
-					game_world.setGameState(state + 1);
 				break;
 			case GameWorld.STATE_INGAME_HELP_3:
 				if (down)
