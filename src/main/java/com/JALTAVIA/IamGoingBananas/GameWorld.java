@@ -600,9 +600,12 @@ public class GameWorld {
 
 					// When the countdown runs out, it restarts at 60 s. Waves start only while
 					// current_wave is below 6. When current_wave is 5, the game enters the
-					// final-wave state. start_wave is read in updateLogic, which then increments
-					// current_wave.
-					if (time_to_wave <= 0) {
+					// final-wave state, but only from play: in the in-game help or after a loss
+					// the countdown waits at zero. start_wave is read in updateLogic, which then
+					// increments current_wave.
+					if (time_to_wave <= 0 && current_wave == 5 && state != STATE_LVL_ONGOING) {
+						time_to_wave = 0;
+					} else if (time_to_wave <= 0) {
 						time_to_wave = WAVE_TIME;
 						if (current_wave < FINAL_WAVE) {
 							start_wave = true;

@@ -10,9 +10,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * Splash screen that plays the logo frame animation and opens game_start on the first touch.
  */
@@ -39,10 +36,9 @@ public class Logo_Ani extends Activity {
 		ImageView img = (ImageView) findViewById(R.id.logoAnimation);
 		img.setBackgroundResource(R.drawable.logo);
 		AnimationRoutine animationRoutine = new AnimationRoutine();
-		// The animation is started 100 ms after onStart from a timer task. An AnimationDrawable
-		// needs its view attached before start() has any effect.
-		Timer timer = new Timer(false);
-		timer.schedule(animationRoutine, 100);
+		// The animation is started on the UI thread 100 ms after onStart, from the view's queue. An
+		// AnimationDrawable needs its view attached before start() has any effect.
+		img.postDelayed(animationRoutine, 100);
 		
 		super.onStart();
 	}
@@ -60,7 +56,7 @@ public class Logo_Ani extends Activity {
 		return super.onTouchEvent(event);
 	}
 	
-	private class AnimationRoutine extends TimerTask {
+	private class AnimationRoutine implements Runnable {
 		
 		AnimationRoutine() {
 

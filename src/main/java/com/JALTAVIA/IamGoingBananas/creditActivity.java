@@ -34,8 +34,8 @@ public class creditActivity extends Activity {
 	// polls the view and closes the activity once the credits are finished
 	public void setTimer(){
 		new_timer = new Timer();
-		// Runs on a background timer thread, first check after 100 ms and then every 500 ms; the
-		// timer is never cancelled here.
+		// Runs on a background timer thread, first check after 100 ms and then every 500 ms, until
+		// onDestroy cancels the timer.
 		new_timer.scheduleAtFixedRate(new TimerTask() {
 			public void run() {
 				if(new_view.isCreditEnd()){
@@ -45,5 +45,10 @@ public class creditActivity extends Activity {
 		},100,500);
 	}
 	
+	@Override
+	protected void onDestroy(){
+		new_timer.cancel();
+		super.onDestroy();
+	}
 
 }

@@ -220,10 +220,11 @@ public class GameJobsTest {
 	@Test
 	public void inGameHelpShowsThreePagesThenPlayGoesOnAsItWas() {
 		GamePlay game = new GamePlay().startLevel();
-		for (int wave = 1; wave <= 5; wave++)
+		for (int wave = 1; wave <= 4; wave++)
 			game.releaseWave();
-		assertEquals(GameWorld.STATE_LVL_FINAL_WAVE, game.world.getGameState());
+		game.tap(428, 215); // Next Wave
 		game.tap(404, 275); // Help
+		game.tick(); // the countdown runs out in the help: the final wave waits for play
 		ViewManager screen = game.world.getGameView();
 		android.graphics.Bitmap[] pages = {screen.mini_help_1, screen.mini_help_2, screen.mini_help_3};
 		for (int page = 0; page < 3; page++) {
@@ -232,6 +233,9 @@ public class GameJobsTest {
 			assertTrue(game.bitmaps.contains(pages[page]));
 			game.tap(240, 160);
 		}
+		assertEquals(GameWorld.STATE_LVL_ONGOING, game.world.getGameState());
+		game.tick();
+		game.frame();
 		assertEquals(GameWorld.STATE_LVL_FINAL_WAVE, game.world.getGameState());
 	}
 
@@ -250,6 +254,7 @@ public class GameJobsTest {
 		dialog.findViewById(R.id.btn_quit_game).performClick();
 		assertTrue(MenuScreensTest.finishesSoon(game.activity));
 		game.controller.pause().stop().destroy();
+		assertTimerStopped(game.activity.new_timer);
 
 		GamePlay next = new GamePlay();
 		Thread.sleep(300);
@@ -269,7 +274,7 @@ public class GameJobsTest {
 		assertEquals(3, game.time - lost_at, 0.2);
 		game.frame();
 		assertTrue(game.bitmaps.contains(game.world.getGameView().game_lose));
-		assertTimerStopped(game.world);
+		assertTimerStopped(game.world.wave_timer);
 		game.activity.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 240, 160, 0));
 		assertTrue(game.activity.isFinishing());
 	}
@@ -290,12 +295,12 @@ public class GameJobsTest {
 		assertTrue(game.world.isGameEnd());
 		game.frame();
 		assertTrue(game.bitmaps.contains(game.world.getGameView().game_win));
-		assertTimerStopped(game.world);
+		assertTimerStopped(game.world.wave_timer);
 	}
 
-	/** A stopped wave timer posts no more ticks that could start a wave behind the end picture. */
-	static void assertTimerStopped(GameWorld world) {
-		assertThrows(IllegalStateException.class, () -> world.wave_timer.schedule(new java.util.TimerTask() {
+	/** A stopped timer runs nothing more: no wave tick behind the end picture, no poll of a closed screen. */
+	static void assertTimerStopped(java.util.Timer timer) {
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new java.util.TimerTask() {
 			public void run() {
 			}
 		}, 0));

@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Jobs 1 to 4: the splash, the start menu, the credits and the help pages. */
@@ -41,8 +45,9 @@ public class MenuScreensTest {
 	public void splashPlaysTheLogoAndOnlyTheFirstTouchOpensTheMenu() throws Exception {
 		Logo_Ani splash = Robolectric.buildActivity(Logo_Ani.class).setup().get();
 		AnimationDrawable logo = (AnimationDrawable) ((ImageView) splash.findViewById(R.id.logoAnimation)).getBackground();
-		for (int i = 0; i < 40 && !logo.isRunning(); i++)
-			Thread.sleep(50);
+		Thread.sleep(300);
+		assertFalse("the logo starts on the UI thread, not on another", logo.isRunning());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(logo.isRunning());
 
 		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 240, 160, 0);
@@ -79,10 +84,13 @@ public class MenuScreensTest {
 		touch(pages, 20, 160); // back on page 1
 		assertTrue(finishesSoon(credits));
 
-		credits = Robolectric.buildActivity(creditActivity.class).setup().get();
+		ActivityController<creditActivity> closing = Robolectric.buildActivity(creditActivity.class).setup();
+		credits = closing.get();
 		touch(credits.new_view, 460, 160);
 		touch(credits.new_view, 460, 160); // forward on page 2
 		assertTrue(finishesSoon(credits));
+		closing.pause().stop().destroy();
+		GameJobsTest.assertTimerStopped(credits.new_timer);
 	}
 
 	@Test
@@ -100,8 +108,11 @@ public class MenuScreensTest {
 		touch(pages, 460, 160); // forward on page 4
 		assertTrue(finishesSoon(help));
 
-		help = Robolectric.buildActivity(help_activity.class).setup().get();
+		ActivityController<help_activity> closing = Robolectric.buildActivity(help_activity.class).setup();
+		help = closing.get();
 		touch(help.new_view, 20, 160); // back on page 1
 		assertTrue(finishesSoon(help));
+		closing.pause().stop().destroy();
+		GameJobsTest.assertTimerStopped(help.new_timer);
 	}
 }
