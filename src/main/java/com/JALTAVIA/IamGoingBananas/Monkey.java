@@ -443,7 +443,7 @@ public void updateLogic(double alphaTime,List<Tree> treeList)
 			}
 			else
 			{
-				if(NoOfBanana>=Banaba_seed_trade)
+				if(NoOfBanana>=Banaba_seed_trade && !just_switch_to_plant_state)
 				{
 					NoOfBanana -= Banaba_seed_trade;
 					treeList.add(this.plantTree(position_x, position_y));

@@ -85,7 +85,7 @@ public class TreeLogger {
 	// Beattack State
 	// ----------------------------------------------------------------------//
 	int health;
-	boolean isBeAttacked;
+	volatile boolean isBeAttacked;
 	Timer beAttackedStateTimer;
 	int AttackedDir = 3;
 
@@ -294,9 +294,9 @@ public class TreeLogger {
 
 		// chop the targeted tree
 		case STATE_CHOP:
-			// Leaving land drops back to free walking without calling setUntargeted(), so that
-			// tree stays marked as targeted.
+			// Leaving land drops back to free walking and frees the tree for other loggers.
 			if (onLand() == false) {
+				targetTree.setUntargeted();
 				state = STATE_NORMAL_TREE_UNTARGETED;
 				moving = false;
 			} else {
@@ -415,14 +415,15 @@ public class TreeLogger {
 		beAttackedStateTimer = null;
 
 		isBeAttacked = true;
-		beAttackedStateTimer = new Timer();
+		final Timer timer = new Timer();
+		beAttackedStateTimer = timer;
 		beAttackedStateTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				// This runs on the Timer's own thread while updateLogic reads the flag on the game
-				// thread.
+				// thread, so the flag is volatile; cancelling the timer ends its thread.
 				isBeAttacked = false;
-				Thread.currentThread().interrupt();
+				timer.cancel();
 			}
 		}, BeAttackedTime);
 

@@ -184,6 +184,7 @@ public class ViewManager {
 	
 	Rect selRect;
 	boolean drawSel=false;
+	Timer selTimer;
 	boolean big_island=true;
 	
 	int game_lvl;
@@ -962,20 +963,25 @@ public class ViewManager {
 		if (drawSel&&selRect!=null)
 			{
 			
-			// A Paint and a Timer are created on every frame that the highlight is shown. Each
-			// timer clears drawSel after 250 ms on its own thread, so the highlight lasts about
-			// 250 ms after the first frame that draws it.
+			// A Paint is created on every frame that the highlight is shown. The first frame that
+			// draws it starts one timer, which clears drawSel after 250 ms on its own thread and
+			// ends, so the highlight lasts about 250 ms after that frame.
 			Paint selected = new Paint();
 			selected.setColor(res.getColor(R.color.selected));
 			c.drawRect(selRect, selected);
-			Timer tempTimer =new Timer();
-			tempTimer.schedule(new TimerTask() {
+			if (selTimer==null)
+			{
+				final Timer tempTimer =new Timer();
+				selTimer=tempTimer;
+				tempTimer.schedule(new TimerTask() {
 				
-				@Override
-				public void run() {
-					drawSel=false;
-				}
-			}, 250);
+					@Override
+					public void run() {
+						drawSel=false;
+						tempTimer.cancel();
+					}
+				}, 250);
+			}
 	        
 			}
 
@@ -1225,11 +1231,14 @@ public class ViewManager {
 	
 	
 	/**
-	 * This shows the highlight again. The 250 ms timer that hides it starts on the next frame that
-	 * draws it.
+	 * This shows the highlight again. The last highlight's timer is cancelled, so it can't hide this
+	 * one; the 250 ms timer that hides it starts on the next frame that draws it.
 	 */
 	public void setSelRect(Rect SelRect)
 	{
+		if (selTimer!=null)
+			selTimer.cancel();
+		selTimer=null;
 		selRect=SelRect;
 		drawSel=true;
 	}

@@ -138,6 +138,7 @@ public class game_launcher extends Activity {
 		new_timer_1.schedule(new TimerTask() {
 			public void run() {
 				CanshowDialog = true;
+				new_timer_1.cancel();
 		    }
 		},100);		   
    }
