@@ -161,7 +161,7 @@ public class GameWorld {
 		wave_timer.scheduleAtFixedRate(new TimerTask() {
 			public void run() {
 				Message m = new Message();
-				m.what = 1;
+				m.what = WAVE_RELEASE;
 				myhandler.sendMessage(m);
 			}
 		},1000,1000);
@@ -253,7 +253,7 @@ public class GameWorld {
 		case STATE_BEFORE_END:
 
 			// Keeps the game running for BEFORE_END_TIME (3) seconds after a win or loss, then
-			// moves on. The timer is reset to 3 for any later use.
+			// moves on. The timer is reset to BEFORE_END_TIME for any later use.
 			before_end_reminder -= alpha_time;
 			
 			if(!game_paused){
@@ -264,7 +264,7 @@ public class GameWorld {
 					alpha_time, time_to_wave/1000, showTime,current_wave);
 			
 			if (before_end_reminder <= 0) {
-				before_end_reminder = 3;
+				before_end_reminder = BEFORE_END_TIME;
 				if (lose) {
 					state = STATE_LOSE;
 				} else {
@@ -402,13 +402,13 @@ public class GameWorld {
 		if (CO2_LVL >= CO2_THRESHOLD) {
 			if (game_view.isBigIsland()) {
 				if (!(monkey.RunToTarget())) {
-					monkey.setState(3); //force monkey to run
+					monkey.setState(Monkey.RUN_STATE); //force monkey to run
 				}
 			}
 			if (monkey.RunToTarget()) {
 				if (game_view.isBigIsland()) {
 					Message m = new Message();
-					m.what = 1;
+					m.what = game_launcher.showFlooding;
 					game_launcher.myhandler.sendMessage(m);
 					game_view.loadSmallIsland_lvl1();
 				}
@@ -432,7 +432,7 @@ public class GameWorld {
 		} else {
 			if (!game_view.isBigIsland()) {
 				Message m = new Message();
-				m.what = 2;
+				m.what = game_launcher.showUnFlooding;
 				game_launcher.myhandler.sendMessage(m);
 				game_view.loadBigIsland_lvl1();
 			}
@@ -440,7 +440,7 @@ public class GameWorld {
 		
 		// The game is lost at full CO2, or with no trees left and fewer than 5 bananas. This can
 		// fire on every update, even during STATE_BEFORE_END.
-		if (CO2_LVL >= 100 || (treeList.size() == 0 && monkey.getNoOfBanana()<5)) {//lose
+		if (CO2_LVL >= MAX_CO2_LVL || (treeList.size() == 0 && monkey.getNoOfBanana()<5)) {//lose
 			lose = true;
 			state = STATE_BEFORE_END;
 		}
@@ -468,11 +468,11 @@ public class GameWorld {
 					&& x < game_view.get_Boundry_x_Right()
 					&& y > game_view.get_Boundry_y_Top()
 					&& y < game_view.get_Boundry_y_Bottom()) {
-				// Monkey state 1 lets a tap pick a logger under the finger. Otherwise the tap
-				// snaps to a tile as a move target. State 2 only reacts to ACTION_DOWN. State 3
-				// (forced run) ignores taps.
+				// In the attack state a tap picks a logger under the finger. Otherwise the tap
+				// snaps to a tile as a move target. The plant state only reacts to ACTION_DOWN.
+				// The run state (forced run) ignores taps.
 				switch (monkey.getState()) {
-				case 1:
+				case Monkey.ATTACK_STATE:
 					boolean select = false;
 					for(TreeLogger e: loggerList){
 						if(e.getPositionRect().contains((int)x, (int)y)){
@@ -500,7 +500,7 @@ public class GameWorld {
 					}
 					break;
 					
-				case 2:
+				case Monkey.PLANT_STATE:
 					if (event.getAction()==MotionEvent.ACTION_DOWN) {
 						point target = helper.getTilePoint(x, y,
 								game_view.get_Grid_Width(),

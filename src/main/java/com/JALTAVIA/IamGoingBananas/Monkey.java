@@ -206,8 +206,8 @@ public void setState(int state_set)//should guaranteed that state_set==state_pre
 public boolean upWeaponLvl()
 {
 	boolean possibleToUp = false;
-	// Level 4 is treated as the top level; there it returns false without sending any message.
-	if(weapon.getWeapontLvl()!=4)//not up to the highest
+	// At Weapon.MAX_LVL it returns false without sending any message.
+	if(weapon.getWeapontLvl()!=Weapon.MAX_LVL)//not up to the highest
 	{
 		if(NoOfBanana >= weapon.getNextLvlWeaponPrice())
 		{
@@ -226,16 +226,16 @@ public boolean upWeaponLvl()
 
 public void SendNoMoneyToPlantRequest()
 {
-	// The handler's what code 5 is the "not enough bananas to plant" message; code 3 is used for
+	// noMoneyForTree is the "not enough bananas to plant" message; showDialogNoMoney is used for
 	// the weapon upgrade.
 	Message m = new Message();
-	m.what = 5;
+	m.what = game_launcher.noMoneyForTree;
 	game_launcher.myhandler.sendMessage(m);
 }
 public void SendNoMoneyBuyWeaponRequest()
 {
 	Message m = new Message();
-	m.what = 3;
+	m.what = game_launcher.showDialogNoMoney;
 	game_launcher.myhandler.sendMessage(m);
 }
 

@@ -647,21 +647,21 @@ public class ViewManager {
 			c.drawBitmap(conversation_1_bg, 0,0,null);
 			switch (substate)
 			{
-				case 13:
+				case GameWorld.SUB_SCENE_STATE1:
 					c.drawBitmap(conversation_icon_1, 110,3,null);
 					c.drawText("What are you doing?", 133, 83, textPaint_con);
 					break;
-				case 14:
+				case GameWorld.SUB_SCENE_STATE2:
 					c.drawBitmap(conversation_icon_2, 130,150,null);
 					c.drawText("Cutting down trees", 167, 214, textPaint_con);
 					c.drawText("to sell to factories...", 167, 244, textPaint_con);
 					break;
-				case 15:
+				case GameWorld.SUB_SCENE_STATE3:
 					c.drawBitmap(conversation_icon_1, 110,3,null);
 					c.drawText("But you’re cutting", 140, 73, textPaint_con);
 					c.drawText("down too many!", 140, 103, textPaint_con);
 					break;
-				case 16:
+				case GameWorld.SUB_SCENE_STATE4:
 					c.drawBitmap(conversation_icon_2, 130,150,null);
 					c.drawText("So?", 200, 214, textPaint_con);
 					break;
@@ -872,18 +872,18 @@ public class ViewManager {
 			switch (substate)
 			{
 				
-				case 13:
+				case GameWorld.SUB_SCENE_STATE1:
 					c.drawBitmap(conversation_icon_2, 130,150,null);
 					c.drawText("What are you talking", 167, 214, textPaint_con);
 					c.drawText("about?", 167, 244, textPaint_con);
 					break;
-				case 14:
+				case GameWorld.SUB_SCENE_STATE2:
 					c.drawBitmap(conversation_icon_1, 110,3,null);
 					
 					c.drawText("Global warming of", 140, 73, textPaint_con);	
 					c.drawText("course!", 140, 103, textPaint_con);	
 					break;
-				case 15:
+				case GameWorld.SUB_SCENE_STATE3:
 					c.drawBitmap(conversation_icon_2, 130,150,null);
 					c.drawText("(shrugs)You can take", 167, 214, textPaint_con);	
 					c.drawText("care of that", 167, 244, textPaint_con);	
@@ -997,15 +997,15 @@ public class ViewManager {
 		{
 			if (!e.isTreeDie())
 			{
-				// Only tree states 1 and 2 are drawn. Other states, and dead trees, are skipped.
-				if (e.getState()==1)
+				// Only big and small trees are drawn. Other states, and dead trees, are skipped.
+				if (e.getState()==Tree.STATE_B_TREE)
 				{
 					c.drawBitmap(tree_b, 
 							  				e.getPosition_x(), 
 							  				e.getPosition_y(),null);
 					  
 				}
-				if (e.getState()==2)
+				if (e.getState()==Tree.STATE_S_TREE)
 				{
 					c.drawBitmap(tree_s, 
 							  				e.getPosition_x(), 
@@ -1080,7 +1080,7 @@ public class ViewManager {
 		c.drawBitmap(co2_container,355,156,null);
 		mScratchRect.set(367,
 	            166,
-	            463-(int)((1-GameWorld.CO2_LVL/100.0)*96),
+	            463-(int)((1-GameWorld.CO2_LVL/GameWorld.MAX_CO2_LVL)*GameWorld.MAX_BAR_LENGTH),
 	            176);
 	        c.drawRect(mScratchRect, mLinePaint);
         	

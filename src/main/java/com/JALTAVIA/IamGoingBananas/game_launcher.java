@@ -30,15 +30,14 @@ public class game_launcher extends Activity {
 	
 	
 	/**
-	 * The case values must match the showX constants below; messages with any other what are
-	 * ignored.
+	 * Messages with a what other than the constants below are ignored.
 	 */
 	static Handler myhandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 
 			switch(msg.what){
-			case 1:
+			case showFlooding:
 				Toast.makeText(
 					con,
 					"CO2 level in the atmosphere is too high! Rising sea levels cause your island to be flooded." +
@@ -46,7 +45,7 @@ public class game_launcher extends Activity {
 					Toast.LENGTH_LONG).show();			
 				break;
 				
-			case 2:
+			case showUnFlooding:
 				Toast.makeText(
 						con,
 						"Yay! CO2 level decreased. The island is safe from flooding for now.",
