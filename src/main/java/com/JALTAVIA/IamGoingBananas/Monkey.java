@@ -24,7 +24,7 @@ public class Monkey
 	double attackTimer;
 	int speed;
 	int escape_speed;
-	final int Banaba_seed_trade = 5;
+	final int Banana_seed_trade = 5;
 	
 	int NoOfBanana;
 	
@@ -207,7 +207,7 @@ public boolean upWeaponLvl()
 {
 	boolean possibleToUp = false;
 	// At Weapon.MAX_LVL it returns false without sending any message.
-	if(weapon.getWeapontLvl()!=Weapon.MAX_LVL)//not up to the highest
+	if(weapon.getWeaponLvl()!=Weapon.MAX_LVL)//not up to the highest
 	{
 		if(NoOfBanana >= weapon.getNextLvlWeaponPrice())
 		{
@@ -423,7 +423,7 @@ public void updateLogic(double alphaTime,List<Tree> treeList)
 				}
 				if(result) 
 				{
-					if(NoOfBanana<Banaba_seed_trade)
+					if(NoOfBanana<Banana_seed_trade)
 					{
 						// The "no bananas" message is sent once per stay on a tile; moving or
 						// leaving the state sets GoodToSendRequest back to true.
@@ -436,16 +436,16 @@ public void updateLogic(double alphaTime,List<Tree> treeList)
 					//choose to plant
 					else 
 					{
-						NoOfBanana -= Banaba_seed_trade;
+						NoOfBanana -= Banana_seed_trade;
 						treeList.add(this.plantTree(position_x, position_y));
 					}
 				}
 			}
 			else
 			{
-				if(NoOfBanana>=Banaba_seed_trade && !just_switch_to_plant_state)
+				if(NoOfBanana>=Banana_seed_trade && !just_switch_to_plant_state)
 				{
-					NoOfBanana -= Banaba_seed_trade;
+					NoOfBanana -= Banana_seed_trade;
 					treeList.add(this.plantTree(position_x, position_y));
 				}
 			}
@@ -767,6 +767,6 @@ public Tree plantTree(float position_x2,float position_y2)
 }
 public int getSeedTradeRate()
 {
-	return Banaba_seed_trade;
+	return Banana_seed_trade;
 }
 }

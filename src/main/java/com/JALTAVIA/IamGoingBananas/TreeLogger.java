@@ -137,7 +137,7 @@ public class TreeLogger {
 	}
 
 	// for beattack state
-	public boolean isBeAttached() {
+	public boolean isBeAttacked() {
 		return isBeAttacked;
 	}
 
@@ -250,7 +250,7 @@ public class TreeLogger {
 	public void updateLogic(double alpha_time) {
 		// While the beAttacked timer runs, the logger does nothing at all, including when it is in
 		// STATE_DIE.
-		if (isBeAttached())
+		if (isBeAttacked())
 			return;
 
 		switch (state) {
@@ -438,7 +438,7 @@ public class TreeLogger {
 			died();
 	}
 
-	public int getAttachDir() {
+	public int getAttackedDir() {
 		return AttackedDir;
 	}
 

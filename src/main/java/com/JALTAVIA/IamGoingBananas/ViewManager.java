@@ -1246,11 +1246,11 @@ public class ViewManager {
 	private void updateLoggerDrawing(Canvas c,double alphaTime, TreeLogger logger)
 	{
 		int current_heading=logger.getCurrentHeading();
-		// An attached logger is drawn in its attack pose facing attachDir. Direction 0 is left, 1
-		// up, 2 right and 3 down, which is a different order from the walking headings.
-		if (logger.isBeAttached())
+		// A logger under attack is drawn in its attack pose facing AttackedDir. Direction 0 is
+		// left, 1 up, 2 right and 3 down, which is a different order from the walking headings.
+		if (logger.isBeAttacked())
 		{
-			switch (logger.getAttachDir())
+			switch (logger.getAttackedDir())
 			{
 			case 0:c.drawBitmap(logger_attack_left,
 					  logger.getPosition_x(), 
@@ -1446,7 +1446,7 @@ public class ViewManager {
 			
 			// Weapon levels 2 to 4 pick their own attack art. Any other level, including 1, falls
 			// back to the punch frames.
-			int weapon_lvl=monkey.getWeapon().getWeapontLvl();
+			int weapon_lvl=monkey.getWeapon().getWeaponLvl();
 			switch (weapon_lvl)
 			{
 			case 2:	

@@ -35,7 +35,7 @@ public class Weapon {
 		return infobase.getWeaponPrice(next_lvl);
 	}
 	
-	public int getWeapontLvl(){
+	public int getWeaponLvl(){
 		return currentLvl;
 	}
 	

@@ -38,7 +38,7 @@ public class help_activity extends Activity {
 		// onDestroy cancels the timer.
 		new_timer.scheduleAtFixedRate(new TimerTask() {
 			public void run() {
-				if(new_view.isCreditEnd()){
+				if(new_view.isHelpEnd()){
 					finish();
 				}
 		    }

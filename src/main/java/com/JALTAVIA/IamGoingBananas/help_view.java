@@ -35,7 +35,7 @@ public class help_view extends View {
 
 	boolean end_state = false;
 
-	int credit_state = STATE_SCREEN_1;
+	int help_state = STATE_SCREEN_1;
 
 	Bitmap left_btn_normal;
 	Bitmap left_btn_pressed;
@@ -66,9 +66,8 @@ public class help_view extends View {
 	protected void onDraw(Canvas canvas) {
 
 		super.onDraw(canvas);
-		// credit_state here holds the help page index 0 to 3, picking help_1 to help_4 as the
-		// background.
-		switch (credit_state) {
+		// help_state holds the help page index 0 to 3, picking help_1 to help_4 as the background.
+		switch (help_state) {
 		case STATE_SCREEN_1:
 			setBackgroundResource(R.drawable.help_1);
 			break;
@@ -104,9 +103,9 @@ public class help_view extends View {
 	}
 
 	/**
-	 * Despite its name, true once the user steps off either end of the help pages.
+	 * True once the user steps off either end of the help pages.
 	 */
-	boolean isCreditEnd() {
+	boolean isHelpEnd() {
 		return end_state;
 	}
 
@@ -139,10 +138,10 @@ public class help_view extends View {
 
 				// Back on page 1 or forward on page 4 ends help; pages in between move one step
 				// either way.
-				switch (credit_state) {
+				switch (help_state) {
 				case STATE_SCREEN_1:
 					if (is_toggle_forward) {
-						credit_state = STATE_SCREEN_2;
+						help_state = STATE_SCREEN_2;
 					} else {
 						end_state = true;
 					}
@@ -150,24 +149,24 @@ public class help_view extends View {
 
 				case STATE_SCREEN_2:
 					if (is_toggle_forward) {
-						credit_state = STATE_SCREEN_3;
+						help_state = STATE_SCREEN_3;
 					} else {
-						credit_state = STATE_SCREEN_1;
+						help_state = STATE_SCREEN_1;
 					}
 					break;
 
 				case STATE_SCREEN_3:
 					if (is_toggle_forward) {
-						credit_state = STATE_SCREEN_4;
+						help_state = STATE_SCREEN_4;
 					} else {
-						credit_state = STATE_SCREEN_2;
+						help_state = STATE_SCREEN_2;
 					}
 					break;
 				case STATE_SCREEN_4:
 					if (is_toggle_forward) {
 						end_state = true;
 					} else {
-						credit_state = STATE_SCREEN_3;
+						help_state = STATE_SCREEN_3;
 					}
 					break;
 				}

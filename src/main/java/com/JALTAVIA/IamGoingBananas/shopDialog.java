@@ -85,7 +85,7 @@ public class shopDialog extends Dialog{
 						dismiss();
 				}
 				else if(currentActiveWeaponLvl  < 2){
-					SendNlowerWeaponAdvice();					
+					SendLowerWeaponAdvice();					
 				}
 				else {
 					dismiss();
@@ -102,7 +102,7 @@ public class shopDialog extends Dialog{
 					if(monkey.upWeaponLvl())
 						dismiss();
 				}else if(currentActiveWeaponLvl < 3){		
-					SendNlowerWeaponAdvice();
+					SendLowerWeaponAdvice();
 				}
 				else{
 					dismiss();
@@ -117,7 +117,7 @@ public class shopDialog extends Dialog{
 	/**
 	 * Goes through game_launcher's static handler so the toast is shown with the game's context.
 	 */
-	public void SendNlowerWeaponAdvice(){
+	public void SendLowerWeaponAdvice(){
 		Message m = new Message();
 		m.what = game_launcher.lowerWeaponAdvice;
 		game_launcher.myhandler.sendMessage(m);		
@@ -125,8 +125,8 @@ public class shopDialog extends Dialog{
 	
 	public void setView(){
 		// Levels outside 1 to 4 match no case and keep the layout's default backgrounds.
-		currentActiveWeaponLvl = monkey.getWeapon().getWeapontLvl();
-		switch (monkey.getWeapon().getWeapontLvl()) {
+		currentActiveWeaponLvl = monkey.getWeapon().getWeaponLvl();
+		switch (monkey.getWeapon().getWeaponLvl()) {
 		case 1:			
 			weapon_lvl1.setBackgroundResource(R.drawable.weapon_lvl1_active);
 			weapon_lvl2.setBackgroundResource(R.drawable.weapon_lvl2_nonactive);

@@ -133,7 +133,7 @@ public class GameJobsTest {
 		shop.weapon_lvl2.performClick();
 		GamePlay.idle();
 		assertFalse(shop.isShowing());
-		assertEquals(2, monkey.getWeapon().getWeapontLvl());
+		assertEquals(2, monkey.getWeapon().getWeaponLvl());
 		assertEquals(game.world.getDataBase().getWeaponDamage(2), monkey.getWeapon().getDamage());
 		assertEquals(10 - game.world.getDataBase().getWeaponPrice(2), monkey.getNoOfBanana());
 
@@ -145,7 +145,7 @@ public class GameJobsTest {
 		GamePlay.idle();
 		assertEquals("Sorry, no enough bananas!", ShadowToast.getTextOfLatestToast());
 		assertTrue(shop.isShowing());
-		assertEquals(2, monkey.getWeapon().getWeapontLvl());
+		assertEquals(2, monkey.getWeapon().getWeaponLvl());
 	}
 
 	@Test

@@ -68,7 +68,7 @@ public class GameRulesTest {
 		for (int lvl = 2; lvl <= 4; lvl++) {
 			int damage = monkey.getWeapon().getDamage();
 			assertTrue(monkey.upWeaponLvl());
-			assertEquals(lvl, monkey.getWeapon().getWeapontLvl());
+			assertEquals(lvl, monkey.getWeapon().getWeaponLvl());
 			assertTrue(monkey.getWeapon().getDamage() > damage);
 		}
 		assertEquals(0, monkey.getNoOfBanana());

@@ -99,11 +99,11 @@ public class MenuScreensTest {
 		help_view pages = help.new_view;
 		for (int page = help_view.STATE_SCREEN_2; page <= help_view.STATE_SCREEN_4; page++) {
 			touch(pages, 460, 160);
-			assertEquals(page, pages.credit_state);
+			assertEquals(page, pages.help_state);
 		}
 		touch(pages, 240, 160);
 		touch(pages, 20, 160);
-		assertEquals(help_view.STATE_SCREEN_3, pages.credit_state);
+		assertEquals(help_view.STATE_SCREEN_3, pages.help_state);
 		touch(pages, 460, 160);
 		touch(pages, 460, 160); // forward on page 4
 		assertTrue(finishesSoon(help));
