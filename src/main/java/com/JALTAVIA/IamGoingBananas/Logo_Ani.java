@@ -33,7 +33,7 @@ public class Logo_Ani extends Activity {
 	@Override
 	protected void onStart() {
 		Log.i("start","start");
-		ImageView img = (ImageView) findViewById(R.id.logoAnimation);
+		ImageView img = findViewById(R.id.logoAnimation);
 		img.setBackgroundResource(R.drawable.logo);
 		AnimationRoutine animationRoutine = new AnimationRoutine();
 		// The animation is started on the UI thread 100 ms after onStart, from the view's queue. An
@@ -65,7 +65,7 @@ public class Logo_Ani extends Activity {
 		@Override
 		public void run() {
 			
-			ImageView img = (ImageView) findViewById(R.id.logoAnimation);
+			ImageView img = findViewById(R.id.logoAnimation);
 			AnimationDrawable frameAnimation =
 				    (AnimationDrawable) img.getBackground();
 				frameAnimation.start();

@@ -205,7 +205,6 @@ public void setState(int state_set)//should guaranteed that state_set==state_pre
 }
 public boolean upWeaponLvl()
 {
-	boolean possibleToUp = false;
 	// At Weapon.MAX_LVL it returns false without sending any message.
 	if(weapon.getWeaponLvl()!=Weapon.MAX_LVL)//not up to the highest
 	{
@@ -336,11 +335,11 @@ public void updateLogic(double alphaTime,List<Tree> treeList)
 							}
 							else
 							{
-								// Adding zero grid units leaves the target at the current
-								// position, so the next moveToTarget snaps it to the tile under
-								// the monkey and the monkey comes to rest there.
-								target_x = (float)(position_x+0*ViewManager.grid_width);
-								target_y = (position_y+0*ViewManager.grid_height);
+								// The target is the current position, so the next moveToTarget
+								// snaps it to the tile under the monkey and the monkey comes to
+								// rest there.
+								target_x = position_x;
+								target_y = position_y;
 								moveToTarget(alphaTime);
 								moving = true;
 								

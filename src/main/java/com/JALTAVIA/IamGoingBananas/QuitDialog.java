@@ -58,8 +58,8 @@ public class QuitDialog extends Dialog {
 	
 	  public void findView()//initialize class vars -- button quit and no
 	  {
-		  quit_game = (Button) findViewById(R.id.btn_quit_game);
-		  no = (Button) findViewById(R.id.btn_no);  
+		  quit_game = findViewById(R.id.btn_quit_game);
+		  no = findViewById(R.id.btn_no);  
 	  }
 	  @Override  
 	    public boolean onTouchEvent(MotionEvent event) {  

@@ -412,7 +412,6 @@ public class TreeLogger {
 		// A Timer cannot be rescheduled after cancel(), so a new one is made on each hit;
 		// cancelling the old one first means only the latest hit's timeout clears isBeAttacked.
 		beAttackedStateTimer.cancel();
-		beAttackedStateTimer = null;
 
 		isBeAttacked = true;
 		final Timer timer = new Timer();

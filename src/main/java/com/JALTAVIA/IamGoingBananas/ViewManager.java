@@ -275,8 +275,8 @@ public class ViewManager {
 		// The grid is recomputed because loadBigIsland_lvl1 rewrites the static bounds. With the
 		// big island, 320/8 gives a grid_width of 40 and 280/7 gives a grid_height of 40. The
 		// bitmaps resized in Load_Graphic are not rebuilt.
-		grid_width=(float) (BOUNDRY_X_RIGHT-BOUNDRY_X_LEFT)/(float)(NoOfGrid_HOR);
-		grid_height=(float) (BOUNDRY_Y_BOTTOM-BOUNDRY_Y_TOP)/(float)(NoOfGrid_VER);
+		grid_width=(float) (BOUNDRY_X_RIGHT-BOUNDRY_X_LEFT)/NoOfGrid_HOR;
+		grid_height=(float) (BOUNDRY_Y_BOTTOM-BOUNDRY_Y_TOP)/NoOfGrid_VER;
 	}
 	public ViewManager(Resources res,int level)
 	{
@@ -293,31 +293,31 @@ public class ViewManager {
 		textPaint_Big = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint_Big.setColor(res.getColor(R.color.textColorBig));
 		textPaint_Big.setStyle(Paint.Style.FILL);
-		textPaint_Big.setTextSize((float) 21.0);
+		textPaint_Big.setTextSize(21.0f);
 		textPaint_Big.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD)); 
 		textPaint_Big.setTextAlign(Paint.Align.CENTER);
 		
 		textPaint_Small = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint_Small.setColor(res.getColor(R.color.textColorSmall));
 		textPaint_Small.setStyle(Paint.Style.FILL);
-		textPaint_Small.setTextSize((float) 18.0);
+		textPaint_Small.setTextSize(18.0f);
 		textPaint_Small.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD)); 
 		textPaint_Small.setTextAlign(Paint.Align.CENTER);
 		
 		textPaint_con = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint_con.setColor(res.getColor(R.color.textColor2));
 		textPaint_con.setStyle(Paint.Style.FILL);
-		textPaint_con.setTextSize((float) 20.0);
+		textPaint_con.setTextSize(20.0f);
 		
 		textPaint_con_1 = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint_con_1.setColor(res.getColor(R.color.textColor2));
 		textPaint_con_1.setStyle(Paint.Style.FILL);
-		textPaint_con_1.setTextSize((float) 16.0);
+		textPaint_con_1.setTextSize(16.0f);
 		
 		textPaint_con_2 = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint_con_2.setColor(res.getColor(R.color.textColor2));
 		textPaint_con_2.setStyle(Paint.Style.FILL);
-		textPaint_con_2.setTextSize((float) 13.0);
+		textPaint_con_2.setTextSize(13.0f);
 		
 		hilite = new Paint();
 		light=new Paint();
@@ -333,8 +333,8 @@ public class ViewManager {
 	    loadBigIsland_lvl1();
 	    
 	    
-		grid_width=(float) (BOUNDRY_X_RIGHT-BOUNDRY_X_LEFT)/(float)(NoOfGrid_HOR);
-		grid_height=(float) (BOUNDRY_Y_BOTTOM-BOUNDRY_Y_TOP)/(float)(NoOfGrid_VER);
+		grid_width=(float) (BOUNDRY_X_RIGHT-BOUNDRY_X_LEFT)/NoOfGrid_HOR;
+		grid_height=(float) (BOUNDRY_Y_BOTTOM-BOUNDRY_Y_TOP)/NoOfGrid_VER;
 		
 		// The cell size is truncated to int for resizing, so a small-island width of 200/4 = 50
 		// and height of 160/5 = 32 come out exact. The tree and boat sprites keep the size of
@@ -895,7 +895,7 @@ public class ViewManager {
 			c.drawBitmap(scene_start, 0,0,null);
 			// This changes the shared textPaint_con for good, so after scene 6 the conversation
 			// text in scenes 3 and 5 is drawn at 25 instead of 20.
-			textPaint_con.setTextSize((float)25.0);
+			textPaint_con.setTextSize(25.0f);
 			c.drawText("Yes,I will...", 80, 150, textPaint_con);	
 			
 			break;

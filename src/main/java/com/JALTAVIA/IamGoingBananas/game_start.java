@@ -31,7 +31,7 @@ public class game_start extends Activity {
 		
 		
 		// Setting up the new_game button
-		Button new_game_btn = (Button) findViewById(R.id.btn_new_game);
+		Button new_game_btn = findViewById(R.id.btn_new_game);
 		new_game_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -44,7 +44,7 @@ public class game_start extends Activity {
 		
 		
 		// Setting up the credit button
-		Button credit_btn = (Button) findViewById(R.id.btn_credit);
+		Button credit_btn = findViewById(R.id.btn_credit);
 		credit_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -54,7 +54,7 @@ public class game_start extends Activity {
 		});
 		
 		// Setting up the help button
-		Button help_btn = (Button) findViewById(R.id.btn_help);
+		Button help_btn = findViewById(R.id.btn_help);
 		help_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -65,7 +65,7 @@ public class game_start extends Activity {
 		
 		
 		// Setting up the quit button
-		Button quit_btn = (Button) findViewById(R.id.btn_quit);
+		Button quit_btn = findViewById(R.id.btn_quit);
 		quit_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

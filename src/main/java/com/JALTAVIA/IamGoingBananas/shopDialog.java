@@ -156,10 +156,10 @@ public class shopDialog extends Dialog{
 	
 	
 	public void findView(){
-		weapon_lvl1 = (Button)findViewById(R.id.weapon_lvl1);
-		weapon_lvl2 = (Button)findViewById(R.id.weapon_lvl2);
-		weapon_lvl3 = (Button)findViewById(R.id.weapon_lvl3);
-		weapon_lvl4 = (Button)findViewById(R.id.weapon_lvl4);
+		weapon_lvl1 = findViewById(R.id.weapon_lvl1);
+		weapon_lvl2 = findViewById(R.id.weapon_lvl2);
+		weapon_lvl3 = findViewById(R.id.weapon_lvl3);
+		weapon_lvl4 = findViewById(R.id.weapon_lvl4);
 	}
 	
 	

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import java.time.Duration;
 
@@ -44,7 +43,7 @@ public class MenuScreensTest {
 	@Test
 	public void splashPlaysTheLogoAndOnlyTheFirstTouchOpensTheMenu() throws Exception {
 		Logo_Ani splash = Robolectric.buildActivity(Logo_Ani.class).setup().get();
-		AnimationDrawable logo = (AnimationDrawable) ((ImageView) splash.findViewById(R.id.logoAnimation)).getBackground();
+		AnimationDrawable logo = (AnimationDrawable) splash.findViewById(R.id.logoAnimation).getBackground();
 		Thread.sleep(300);
 		assertFalse("the logo starts on the UI thread, not on another", logo.isRunning());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
