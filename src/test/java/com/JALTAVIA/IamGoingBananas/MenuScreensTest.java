@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1 to 4: the splash, the start menu, the credits and the help pages. */
+/** The splash, the start menu, the credits and the help pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land")
 public class MenuScreensTest {
@@ -89,7 +89,7 @@ public class MenuScreensTest {
 		touch(credits.new_view, 460, 160); // forward on page 2
 		assertTrue(finishesSoon(credits));
 		closing.pause().stop().destroy();
-		GameJobsTest.assertTimerStopped(credits.new_timer);
+		GameLevelTest.assertTimerStopped(credits.new_timer);
 	}
 
 	@Test
@@ -112,6 +112,6 @@ public class MenuScreensTest {
 		touch(help.new_view, 20, 160); // back on page 1
 		assertTrue(finishesSoon(help));
 		closing.pause().stop().destroy();
-		GameJobsTest.assertTimerStopped(help.new_timer);
+		GameLevelTest.assertTimerStopped(help.new_timer);
 	}
 }

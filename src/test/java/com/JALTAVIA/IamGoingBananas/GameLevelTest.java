@@ -11,10 +11,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 14: a level played through game_launcher, GameView and GameWorld. */
+/** A level played through game_launcher, GameView and GameWorld. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land")
-public class GameJobsTest {
+public class GameLevelTest {
 
 	@Test
 	public void openingStoryStepsThroughItsScenesThenStartsTheLevel() {
