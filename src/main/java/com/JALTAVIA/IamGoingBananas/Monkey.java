@@ -520,7 +520,7 @@ public void escapeFlood(double alphaTime)
 		justremove = true;
 		moveToTarget(alphaTime);
 	}
-	else if(position_x<left&&position_y+h>bottom)//top-right
+	else if(position_x<left&&position_y+h>bottom)//bottom-left
 	{
 		moving = true;
 		target_x = left;
@@ -529,7 +529,7 @@ public void escapeFlood(double alphaTime)
 		justremove = true;
 		moveToTarget(alphaTime);
 	}
-	else if(position_x<left)//top
+	else if(position_x<left)//left
 	{
 		moving = true;
 		target_x = left;
@@ -538,7 +538,7 @@ public void escapeFlood(double alphaTime)
 		justremove = true;
 		moveToTarget(alphaTime);
 	}
-	else if(position_x+w>right&&position_y<top)//bottom-left
+	else if(position_x+w>right&&position_y<top)//top-right
 	{						
 		moving = true;
 		target_x = right-w;
@@ -557,7 +557,7 @@ public void escapeFlood(double alphaTime)
 		justremove = true;
 		moveToTarget(alphaTime);
 	}
-	else if(position_x+w>right)//bottom
+	else if(position_x+w>right)//right
 	{
 		moving = true;
 		target_x = right-w;
@@ -566,7 +566,7 @@ public void escapeFlood(double alphaTime)
 		justremove = true;
 		moveToTarget(alphaTime);
 	}
-	else if(position_y<top)//left
+	else if(position_y<top)//top
 	{
 		moving = true;
 		target_x = position_x;
@@ -575,7 +575,7 @@ public void escapeFlood(double alphaTime)
 		justremove = true;
 		moveToTarget(alphaTime);
 	}
-	else //right
+	else //bottom
 	{
 		moving = true;
 		target_x = position_x;
