@@ -164,7 +164,7 @@ public class GameWorld {
 				m.what = WAVE_RELEASE;
 				myhandler.sendMessage(m);
 			}
-		},1000,1000);
+		},WAVE_CALL_BACK_TIME,WAVE_CALL_BACK_TIME);
 		showTime = true;
 		time_to_wave = WAVE_1_TIME;
 	}
@@ -438,9 +438,9 @@ public class GameWorld {
 			}
 		}
 		
-		// The game is lost at full CO2, or with no trees left and fewer than 5 bananas. This can
+		// The game is lost at full CO2, or with no trees left and too few bananas for a seed. This can
 		// fire on every update, even during STATE_BEFORE_END.
-		if (CO2_LVL >= MAX_CO2_LVL || (treeList.size() == 0 && monkey.getNoOfBanana()<5)) {//lose
+		if (CO2_LVL >= MAX_CO2_LVL || (treeList.size() == 0 && monkey.getNoOfBanana()<monkey.getSeedTradeRate())) {//lose
 			lose = true;
 			state = STATE_BEFORE_END;
 		}

@@ -494,8 +494,8 @@ public Tree getTargetPlant()
 }
 
 /**
- * Speed is tripled only for this call and put back at the end. The fixed box (x 70..270, y
- * 60..220) is the dry area. The monkey heads for its nearest edge or corner, using grid width and
+ * Speed is tripled only for this call and put back at the end. The small island's box (x 70..270,
+ * y 60..220) is the dry area. The monkey heads for its nearest edge or corner, using grid width and
  * height so that the whole tile fits inside.
  */
 public void escapeFlood(double alphaTime)
@@ -504,10 +504,10 @@ public void escapeFlood(double alphaTime)
 	speed = escape_speed;
 	boolean justremove = true;
 	//Corner
-	int top = 60;
-	int bottom = 220;
-	int left = 70;
-	int right = 270;
+	int top = ViewManager.BOUNDRY_Y_TOP_l1_s;
+	int bottom = ViewManager.BOUNDRY_Y_BOTTOM_l1_s;
+	int left = ViewManager.BOUNDRY_X_LEFT_l1_s;
+	int right = ViewManager.BOUNDRY_X_RIGHT_l1_s;
 	float h = ViewManager.grid_height;
 	float w = ViewManager.grid_width;
 	if(position_x<left&&position_y<top)//top-left
